@@ -1,0 +1,209 @@
+package com.mirarix.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
+import com.mirarix.fortnite.AdHandler;
+import com.mirarix.fortnite.GameLogic;
+import com.mirarix.fortnite.MiraRix;
+
+public class MainDeathScreen implements Screen {
+
+    private OrthographicCamera camera;
+    private Viewport viewport;
+
+    private Stage stage;
+
+    ImageButton playButton;
+
+    private ImageButton replayButton;
+    protected boolean pressed;
+    protected boolean leaving;
+    int n = 5;
+    int flag = 0;
+ protected boolean scale;
+
+
+    private MiraRix miraRix;
+    private GameLogic gameLogic;
+
+    private SpriteBatch batch;
+
+    private TextureRegion background;
+    Texture  bground;
+    private FlakesState State;
+    AdHandler ads;
+
+    public MainDeathScreen(MiraRix miraRix, AdHandler adHandler) {
+
+        this.miraRix = miraRix;
+        this.gameLogic = miraRix.getGameLogic();
+        this.background = miraRix.getAssetManager().get("master.pack", TextureAtlas.class).findRegion("background");
+		    miraRix.stopmusic();
+
+
+
+        initUtils();
+        initHUD();
+        createbuttonreplay();
+        bground = new Texture(Gdx.files.internal("over.jpg"));
+        State = new FlakesState();
+        ads = adHandler;
+        ads.showAds(true);
+
+
+    }
+
+    public void initUtils() {
+        camera = new OrthographicCamera();
+        viewport = new StretchViewport(500f, 888f, camera);
+        viewport.apply(true);
+        camera.update();
+
+        batch = new SpriteBatch();
+    }
+
+    public void initHUD() {
+        stage = new Stage(viewport, batch);
+
+
+
+    }
+	
+    public void createbuttonreplay() {
+		
+
+		Texture myTexturestar = new Texture(Gdx.files.internal("back.png"));
+		TextureRegion myTextureRegionstar = new TextureRegion(myTexturestar);
+		TextureRegionDrawable myTexRegionDrawablestar = new TextureRegionDrawable(myTextureRegionstar);
+		playButton = new ImageButton(myTexRegionDrawablestar);
+		playButton.setSize(250, playButton.getHeight() /2);
+
+        playButton.setPosition(250 -playButton.getWidth()/2, 266.4f);
+        playButton.addListener(new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                playButton.addAction(Actions.fadeOut(.9f));
+                scale = true;
+                return true;
+            }
+
+            @Override
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                playButton.addAction(Actions.fadeIn(.9f));
+                scale = false;
+                miraRix.setScreen(new MainMenuScreen(miraRix, ads));
+                leaving = true;
+            }
+
+            @Override
+            public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+                scale = false;
+            }
+        });
+        stage.addActor(playButton);
+    }
+
+    @Override
+    public void show() {
+    }
+
+    @Override
+    public void render(float delta) {
+
+
+        Gdx.gl.glClearColor(1f, 1f, 1f, 1f);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+
+        Gdx.input.setInputProcessor(stage);
+
+
+
+        batch.begin();
+
+        batch.draw(bground, 0, 0, 500f, 888f);
+		State.update(50);
+
+		State.render(batch);
+
+        String tempscore = "" + gameLogic.getScore();
+        final GlyphLayout layout = new GlyphLayout();
+        layout.setText(gameLogic.getFont1(), tempscore);
+        gameLogic.getFont1().draw(batch, tempscore, 250f - layout.width / 2, 532.8f);
+
+        String tempname = miraRix.namesong1;
+        layout.setText(gameLogic.getFont(), tempname);
+        gameLogic.getFont().draw(batch, tempname, 250f - layout.width / 2, 710f);
+
+
+
+        batch.end();
+
+
+        if (leaving) {
+            flag = flag + 1;
+        }
+        stage.act();
+        stage.draw();
+
+    }
+
+
+    public void switchScreen(final MiraRix miraRix, final Screen newScreen) {
+	
+        batch.getColor().a = 1f;
+        SequenceAction sequenceAction = new SequenceAction();
+
+        sequenceAction.addAction(Actions.run(new Runnable() {
+
+            @Override
+            public void run() {
+
+                miraRix.setScreen(newScreen);
+            }
+        }));
+
+        stage.addAction(sequenceAction);
+    }
+
+    @Override
+    public void resize(int width, int height) {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void hide() {
+
+    }
+
+    @Override
+    public void dispose() {
+        State.dispose();
+    }
+}
