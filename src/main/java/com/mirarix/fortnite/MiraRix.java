@@ -70,6 +70,10 @@ public class MiraRix extends Game {
         return assetManager;
     }
 
+    public AdHandler getAdHandler() {
+        return ads;
+    }
+
     public void setGameLogic(GameLogic gameLogic) {
         this.gameLogic = gameLogic;
     }

@@ -55,6 +55,7 @@ public class MainGameScreen implements Screen {
     AdHandler ads;
     public MainGameScreen(MiraRix miraRix, AdHandler adHandler) {
         this.miraRix = miraRix;
+        gameLogic = new GameLogic(miraRix);
         miraRix.setGameLogic(gameLogic);
 
         initUtils();
@@ -137,11 +138,16 @@ public class MainGameScreen implements Screen {
 		}
 		if(gameLogic.flagchet==3){
 				 
-				miraRix.setScreen(new MainDeathScreen(miraRix, ads));
+				openDeathScreen();
 				
 				
 				 }
 				 
+    }
+
+    // opens the screen that follows a lost game
+    protected void openDeathScreen() {
+        miraRix.setScreen(new MainDeathScreen(miraRix, ads));
     }
 
 
