@@ -10,7 +10,7 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("fortnite");
         config.setWindowedMode(MiraRix.WORLD_WIDTH, MiraRix.WORLD_HEIGHT);
-        // no vsync under every display: the tiles move a fixed step each frame
+        // the tiles move a fixed step each frame: with no vsync (as under Xvfb) they would fly
         config.setForegroundFPS(60);
         DesktopAds ads = new DesktopAds();
         new Lwjgl3Application(new AdsGame(ads, ads), config);
