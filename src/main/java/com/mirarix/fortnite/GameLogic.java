@@ -30,7 +30,7 @@ public class GameLogic {
     private BitmapFont font, font1;
     // lowest first
     private List<Rectangle> tiles = new ArrayList<Rectangle>();
-    // y of the highest row added
+    // y of the highest row added: the first row comes in at the top of the screen
     private float topY = MiraRix.WORLD_HEIGHT - 2 * TILE_HEIGHT;
     private int score = 0;
     private int shown = 0;
