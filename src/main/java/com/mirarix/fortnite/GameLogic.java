@@ -129,4 +129,9 @@ public class GameLogic {
     public BitmapFont getFont1() {
         return font1;
     }
+
+    public void dispose() {
+        font.dispose();
+        font1.dispose();
+    }
 }

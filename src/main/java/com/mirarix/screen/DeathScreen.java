@@ -37,6 +37,7 @@ public class DeathScreen extends BaseScreen {
     ImageButton playButton;
     int n = 5, flag = 0;
     Texture bground;
+    Texture myTexturestar;
     private FlakesState State;
 
     public DeathScreen(final AdsGame game) {
@@ -68,7 +69,7 @@ public class DeathScreen extends BaseScreen {
     }
 
     public void createbuttonreplay() {
-        Texture myTexturestar = new Texture(Gdx.files.internal("back.png"));
+        myTexturestar = new Texture(Gdx.files.internal("back.png"));
         TextureRegion myTextureRegionstar = new TextureRegion(myTexturestar);
         TextureRegionDrawable myTexRegionDrawablestar = new TextureRegionDrawable(
                 myTextureRegionstar);
@@ -142,6 +143,10 @@ public class DeathScreen extends BaseScreen {
         }
         stage.act();
         stage.draw();
+        // replay has opened the menu
+        if (game.getScreen() != this) {
+            dispose();
+        }
     }
 
     public void switchScreen(final MiraRix miraRix, final Screen newScreen) {
@@ -177,5 +182,10 @@ public class DeathScreen extends BaseScreen {
     @Override
     public void dispose() {
         State.dispose();
+        batch.dispose();
+        stage.dispose();
+        bground.dispose();
+        myTexturestar.dispose();
+        gameLogic.dispose();
     }
 }

@@ -47,6 +47,7 @@ public class MainDeathScreen implements Screen {
 
     private TextureRegion background;
     Texture  bground;
+    Texture myTexturestar;
     private FlakesState State;
     AdHandler ads;
 
@@ -89,7 +90,7 @@ public class MainDeathScreen implements Screen {
     public void createbuttonreplay() {
 		
 
-		Texture myTexturestar = new Texture(Gdx.files.internal("back.png"));
+		myTexturestar = new Texture(Gdx.files.internal("back.png"));
 		TextureRegion myTextureRegionstar = new TextureRegion(myTexturestar);
 		TextureRegionDrawable myTexRegionDrawablestar = new TextureRegionDrawable(myTextureRegionstar);
 		playButton = new ImageButton(myTexRegionDrawablestar);
@@ -109,6 +110,7 @@ public class MainDeathScreen implements Screen {
                 playButton.addAction(Actions.fadeIn(.9f));
                 scale = false;
                 miraRix.setScreen(new MainMenuScreen(miraRix, ads));
+                dispose();
                 leaving = true;
             }
 
@@ -205,5 +207,10 @@ public class MainDeathScreen implements Screen {
     @Override
     public void dispose() {
         State.dispose();
+        batch.dispose();
+        stage.dispose();
+        bground.dispose();
+        myTexturestar.dispose();
+        gameLogic.dispose();
     }
 }

@@ -139,6 +139,7 @@ public class MainGameScreen implements Screen {
 		if(gameLogic.flagchet==3){
 				 
 				openDeathScreen();
+				dispose();
 				
 				
 				 }
@@ -201,7 +202,11 @@ public class MainGameScreen implements Screen {
 
     @Override
     public void dispose() {
-
-     
+        batch.dispose();
+        batch1.dispose();
+        batch2.dispose();
+        bground.dispose();
+        hud.dispose();
+        State.dispose();
     }
 }

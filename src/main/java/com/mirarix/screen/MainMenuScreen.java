@@ -38,6 +38,8 @@ public class MainMenuScreen implements Screen {
     ImageButton playButton;
 	Texture  disk;
 	Texture  bground;
+	Texture  myTexturestar;
+	BitmapFont titleFont, textFont;
     private SpriteBatch batch;
     private SpriteBatch batch1;
     Sprite sprite;
@@ -97,7 +99,7 @@ public class MainMenuScreen implements Screen {
     }
 
     private void createTitle() {
-        BitmapFont titleFont = generateFont(50, true);
+        titleFont = generateFont(50, true);
         titleFont.getData().markupEnabled = true;
         Label title = new Label(miraRix.namesong1, new Label.LabelStyle(titleFont, Color.WHITE));
         title.setPosition(250 - title.getWidth() / 2, 1776 / 3.5f);
@@ -110,9 +112,9 @@ public class MainMenuScreen implements Screen {
     }
 
     private void createtext1() {
-        BitmapFont titleFont = generateFont(20, true);
-        titleFont.getData().markupEnabled = true;
-        Label title = new Label("Best With Headphones", new Label.LabelStyle(titleFont, Color.WHITE));
+        textFont = generateFont(20, true);
+        textFont.getData().markupEnabled = true;
+        Label title = new Label("Best With Headphones", new Label.LabelStyle(textFont, Color.WHITE));
         title.setPosition(250 - title.getWidth() / 2, 29);
 		sizeplaybutton = title.getHeight();
 
@@ -125,7 +127,7 @@ public class MainMenuScreen implements Screen {
         AssetManager assetManager = miraRix.getAssetManager();
 
 
-        Texture myTexturestar = new Texture(Gdx.files.internal("play.png"));
+        myTexturestar = new Texture(Gdx.files.internal("play.png"));
 		TextureRegion myTextureRegionstar = new TextureRegion(myTexturestar);
 		TextureRegionDrawable myTexRegionDrawablestar = new TextureRegionDrawable(myTextureRegionstar);
 		playButton = new ImageButton(myTexRegionDrawablestar);
@@ -195,6 +197,10 @@ public class MainMenuScreen implements Screen {
         }
         stage.act();
         stage.draw();
+        // the game has been opened
+        if (miraRix.getScreen() != this) {
+            dispose();
+        }
     }
 	
    public void drawdisk(){
@@ -236,5 +242,12 @@ public class MainMenuScreen implements Screen {
     public void dispose() {
         State.dispose();
         batch1.dispose();
+        batch.dispose();
+        stage.dispose();
+        bground.dispose();
+        disk.dispose();
+        myTexturestar.dispose();
+        titleFont.dispose();
+        textFont.dispose();
     }
 }

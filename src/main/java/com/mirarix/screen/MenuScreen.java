@@ -40,6 +40,8 @@ public class MenuScreen extends BaseScreen{
     int count=3;
     private FlakesState State;
     Texture bground;
+    Texture myTexturestar;
+    BitmapFont titleFont, textFont;
     private SpriteBatch batch,batch1;
 
     protected boolean scale, loaded, started;
@@ -86,7 +88,7 @@ public class MenuScreen extends BaseScreen{
 
 
     private void createTitle(){
-        BitmapFont titleFont = generateFont(50, true);
+        titleFont = generateFont(50, true);
         titleFont.getData().markupEnabled = true;
         Label title = new Label(game.namesong1, new Label.LabelStyle(titleFont, Color.WHITE));
         title.setPosition((500 / 2) - (title.getWidth() / 2), 1776/3.5f);
@@ -94,9 +96,9 @@ public class MenuScreen extends BaseScreen{
         stage.addActor(title);
     }
     private void createtext1(){
-        BitmapFont titleFont = generateFont(20, true);
-        titleFont.getData().markupEnabled = true;
-        Label title = new Label("Best With Headphones", new Label.LabelStyle(titleFont, Color.WHITE));
+        textFont = generateFont(20, true);
+        textFont.getData().markupEnabled = true;
+        Label title = new Label("Best With Headphones", new Label.LabelStyle(textFont, Color.WHITE));
         title.setPosition((500/ 2) - (title.getWidth()/2),29);
 sizeplaybutton = title.getHeight();
         stage.addActor(title);
@@ -111,7 +113,7 @@ sizeplaybutton = title.getHeight();
 
 
         AssetManager assetManger = game.getAssetManager();
-        Texture myTexturestar = new Texture(Gdx.files.internal("play.png"));
+        myTexturestar = new Texture(Gdx.files.internal("play.png"));
 
         TextureRegion myTextureRegionstar = new TextureRegion(myTexturestar);
         TextureRegionDrawable myTexRegionDrawablestar = new TextureRegionDrawable(myTextureRegionstar);
@@ -146,6 +148,7 @@ sizeplaybutton = title.getHeight();
                                         scale = false;
                                         started=true;
                                         game.setScreen(new GameScreen(game));
+                                        dispose();
 
                                     }
 
@@ -225,6 +228,11 @@ sizeplaybutton = title.getHeight();
         // Clean up the resources
         State.dispose();
         batch1.dispose();
-
+        batch.dispose();
+        stage.dispose();
+        bground.dispose();
+        myTexturestar.dispose();
+        titleFont.dispose();
+        textFont.dispose();
     }
 }
