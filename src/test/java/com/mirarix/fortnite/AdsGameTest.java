@@ -1,5 +1,7 @@
 package com.mirarix.fortnite;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.mirarix.fortnite.desktop.DesktopAds;
 import com.mirarix.screen.DeathScreen;
 import com.mirarix.screen.GameScreen;
@@ -31,8 +33,10 @@ public class AdsGameTest {
         verify(ads).hideBannerAd();
     }
 
-    // plays a game through the menu, taps the lowest tile the given times, loses, and goes back
+    // plays a game through the menu, taps the lowest tile the given times, loses, and goes back with nothing left behind
     private void loseAfterTaps(int taps) {
+        int textures = Texture.getNumManagedTextures();
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
         Headless.press(Headless.stage());
         assertTrue(game.getScreen() instanceof GameScreen);
         for (int tap = 0; tap < taps; tap++) {
@@ -46,6 +50,8 @@ public class AdsGameTest {
         game.render();
         assertTrue(game.getScreen() instanceof MenuScreen);
         verify(ads, times(2)).hideBannerAd();
+        assertEquals(textures, Texture.getNumManagedTextures());
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
     }
 
     @Test

@@ -45,6 +45,7 @@ public final class Headless {
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
         when(gl.glGenBuffer()).thenReturn(1);
+        when(gl.glGenTexture()).thenReturn(1);
         Answer<Void> status = call -> {
             int name = call.getArgument(1);
             ((IntBuffer) call.getArgument(2)).put(0, name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS ? 1 : 0);

@@ -1,6 +1,8 @@
 package com.mirarix.fortnite;
 
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.mirarix.screen.MainDeathScreen;
 import com.mirarix.screen.MainGameScreen;
 import com.mirarix.screen.MainMenuScreen;
@@ -63,6 +65,20 @@ public class MiraRixTest {
         InOrder order = inOrder(ads);
         order.verify(ads).showAds(true);
         order.verify(ads).showAds(false);
+    }
+
+    @Test
+    public void aRoundBackToTheMenuLeavesNoTexturesOrBatchesBehind() {
+        int textures = Texture.getNumManagedTextures();
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
+        Headless.press(Headless.stage());
+        Headless.renderUntil(game, MainGameScreen.class);
+        Headless.renderUntil(game, MainDeathScreen.class);
+        game.render();
+        Headless.press(Headless.stage());
+        assertTrue(game.getScreen() instanceof MainMenuScreen);
+        assertEquals(textures, Texture.getNumManagedTextures());
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
     }
 
     @Test
