@@ -39,7 +39,7 @@ public class GameLogic {
 
     public GameLogic(MiraRix miraRix) {
         this.miraRix = miraRix;
-        velocity = miraRix.getvector();
+        velocity = miraRix.getVelocity();
         tileRegion = miraRix.getAssetManager().get(MiraRix.MASTER_PATH, TextureAtlas.class).findRegion("tile");
         font = generateFont(50);
         font1 = generateFont(90);

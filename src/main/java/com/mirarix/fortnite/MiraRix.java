@@ -20,12 +20,12 @@ public class MiraRix extends Game {
     public static final String FONT_PATH = "timeburnernormal.ttf";
     private GameLogic gameLogic;
     Music mp3Music;
-    public String namesong1 = "fortnite";
-    public float vector = 15;
+    public String songName = "fortnite";
+    public float velocity = 15;
     private AdHandler ads;
 
-    public MiraRix(AdHandler mhander) {
-        ads = mhander;
+    public MiraRix(AdHandler adHandler) {
+        ads = adHandler;
     }
 
     @Override
@@ -50,13 +50,13 @@ public class MiraRix extends Game {
             public void onCompletion(Music music) {
                 music.play();
                 gameLogic.velocity = 10;
-                vector = 10;
+                velocity = 10;
             }
         });
     }
 
-    public float getvector() {
-        return vector;
+    public float getVelocity() {
+        return velocity;
     }
 
     @Override

@@ -133,7 +133,7 @@ public class DeathScreen extends BaseScreen {
         layout.setText(gameLogic.getFont1(), tempscore);
         gameLogic.getFont1().draw(batch, tempscore,
                 MiraRix.WORLD_WIDTH / 2 - layout.width / 2, 532.8f);
-        String tempname = game.namesong1;
+        String tempname = game.songName;
         layout.setText(gameLogic.getFont(), tempname);
         gameLogic.getFont().draw(batch, tempname,
                 MiraRix.WORLD_WIDTH / 2 - layout.width / 2, 710);

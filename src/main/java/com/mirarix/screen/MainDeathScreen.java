@@ -149,7 +149,7 @@ public class MainDeathScreen implements Screen {
         layout.setText(gameLogic.getFont1(), tempscore);
         gameLogic.getFont1().draw(batch, tempscore, 250f - layout.width / 2, 532.8f);
 
-        String tempname = miraRix.namesong1;
+        String tempname = miraRix.songName;
         layout.setText(gameLogic.getFont(), tempname);
         gameLogic.getFont().draw(batch, tempname, 250f - layout.width / 2, 710f);
 

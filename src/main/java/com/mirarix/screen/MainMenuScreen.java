@@ -101,7 +101,7 @@ public class MainMenuScreen implements Screen {
     private void createTitle() {
         titleFont = generateFont(50, true);
         titleFont.getData().markupEnabled = true;
-        Label title = new Label(miraRix.namesong1, new Label.LabelStyle(titleFont, Color.WHITE));
+        Label title = new Label(miraRix.songName, new Label.LabelStyle(titleFont, Color.WHITE));
         title.setPosition(250 - title.getWidth() / 2, 1776 / 3.5f);
 		
 		sprite.setPosition((Gdx.graphics.getWidth()/2 - sprite.getWidth()/2),(Gdx.graphics.getHeight()/2));

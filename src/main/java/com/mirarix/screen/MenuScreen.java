@@ -90,7 +90,7 @@ public class MenuScreen extends BaseScreen{
     private void createTitle(){
         titleFont = generateFont(50, true);
         titleFont.getData().markupEnabled = true;
-        Label title = new Label(game.namesong1, new Label.LabelStyle(titleFont, Color.WHITE));
+        Label title = new Label(game.songName, new Label.LabelStyle(titleFont, Color.WHITE));
         title.setPosition((500 / 2) - (title.getWidth() / 2), 1776/3.5f);
 
         stage.addActor(title);
