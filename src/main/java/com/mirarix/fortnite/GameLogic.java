@@ -27,7 +27,7 @@ public class GameLogic {
 
     private MiraRix miraRix;
     private TextureRegion tileRegion;
-    private BitmapFont font, font1;
+    private BitmapFont nameFont, scoreFont;
     // lowest first
     private List<Rectangle> tiles = new ArrayList<Rectangle>();
     // y of the highest row added: the first row comes in at the top of the screen
@@ -35,14 +35,15 @@ public class GameLogic {
     private int score = 0;
     private int shown = 0;
     public float velocity;
-    public int flagchet = 0;
+    // 0 playing, 1 a tile was missed: scroll back to it, 2 showing it, 3 lost
+    public int lossStage = 0;
 
     public GameLogic(MiraRix miraRix) {
         this.miraRix = miraRix;
         velocity = miraRix.getVelocity();
         tileRegion = miraRix.getAssetManager().get(MiraRix.MASTER_PATH, TextureAtlas.class).findRegion("tile");
-        font = generateFont(50);
-        font1 = generateFont(90);
+        nameFont = generateFont(50);
+        scoreFont = generateFont(90);
         addRows();
         miraRix.playmusic();
     }
@@ -72,22 +73,22 @@ public class GameLogic {
     }
 
     public void update() {
-        if (flagchet == 0) {
+        if (lossStage == 0) {
             moveTiles(-velocity);
             addRows();
             if (Gdx.input.justTouched()) {
                 touch(Gdx.input.getX() * MiraRix.WORLD_WIDTH / (float) Gdx.graphics.getWidth(),
                         (Gdx.graphics.getHeight() - Gdx.input.getY()) * MiraRix.WORLD_HEIGHT / (float) Gdx.graphics.getHeight());
             }
-        } else if (flagchet == 1) {
+        } else if (lossStage == 1) {
             // scroll back up until the missed tile is in view
             if (tiles.get(0).y < 0) {
                 moveTiles(velocity);
             } else {
-                flagchet = 2;
+                lossStage = 2;
             }
-        } else if (flagchet == 2 && ++shown >= SHOW_UPDATES) {
-            flagchet = 3;
+        } else if (lossStage == 2 && ++shown >= SHOW_UPDATES) {
+            lossStage = 3;
         }
     }
 
@@ -106,7 +107,7 @@ public class GameLogic {
         for (Rectangle tile : tiles) {
             batch.draw(tileRegion, tile.x, tile.y, tile.width, tile.height);
         }
-        font1.draw(batch, "" + score, 0, MiraRix.WORLD_HEIGHT - 30, MiraRix.WORLD_WIDTH, Align.center, false);
+        scoreFont.draw(batch, "" + score, 0, MiraRix.WORLD_HEIGHT - 30, MiraRix.WORLD_WIDTH, Align.center, false);
         batch.end();
     }
 
@@ -114,24 +115,24 @@ public class GameLogic {
         return tiles;
     }
 
-    public void setflagchet(int flagchet) {
-        this.flagchet = flagchet;
+    public void setLossStage(int lossStage) {
+        this.lossStage = lossStage;
     }
 
     public int getScore() {
         return score;
     }
 
-    public BitmapFont getFont() {
-        return font;
+    public BitmapFont getNameFont() {
+        return nameFont;
     }
 
-    public BitmapFont getFont1() {
-        return font1;
+    public BitmapFont getScoreFont() {
+        return scoreFont;
     }
 
     public void dispose() {
-        font.dispose();
-        font1.dispose();
+        nameFont.dispose();
+        scoreFont.dispose();
     }
 }

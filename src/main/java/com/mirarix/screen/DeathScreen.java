@@ -130,12 +130,12 @@ public class DeathScreen extends BaseScreen {
         State.render(batch);
         String tempscore = "" + gameLogic.getScore();
         GlyphLayout layout = new GlyphLayout();
-        layout.setText(gameLogic.getFont1(), tempscore);
-        gameLogic.getFont1().draw(batch, tempscore,
+        layout.setText(gameLogic.getScoreFont(), tempscore);
+        gameLogic.getScoreFont().draw(batch, tempscore,
                 MiraRix.WORLD_WIDTH / 2 - layout.width / 2, 532.8f);
         String tempname = game.songName;
-        layout.setText(gameLogic.getFont(), tempname);
-        gameLogic.getFont().draw(batch, tempname,
+        layout.setText(gameLogic.getNameFont(), tempname);
+        gameLogic.getNameFont().draw(batch, tempname,
                 MiraRix.WORLD_WIDTH / 2 - layout.width / 2, 710);
         batch.end();
         if (replayPressed) {

@@ -146,12 +146,12 @@ public class MainDeathScreen implements Screen {
 
         String tempscore = "" + gameLogic.getScore();
         final GlyphLayout layout = new GlyphLayout();
-        layout.setText(gameLogic.getFont1(), tempscore);
-        gameLogic.getFont1().draw(batch, tempscore, 250f - layout.width / 2, 532.8f);
+        layout.setText(gameLogic.getScoreFont(), tempscore);
+        gameLogic.getScoreFont().draw(batch, tempscore, 250f - layout.width / 2, 532.8f);
 
         String tempname = miraRix.songName;
-        layout.setText(gameLogic.getFont(), tempname);
-        gameLogic.getFont().draw(batch, tempname, 250f - layout.width / 2, 710f);
+        layout.setText(gameLogic.getNameFont(), tempname);
+        gameLogic.getNameFont().draw(batch, tempname, 250f - layout.width / 2, 710f);
 
 
 

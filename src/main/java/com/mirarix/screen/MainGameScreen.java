@@ -130,13 +130,13 @@ public class MainGameScreen implements Screen {
             float y = gameLogic.getTiles().get(0).getY();
 			
 			if (gameLogic.getTiles().get(0).getHeight() + y <= 0) {
-				gameLogic.setflagchet(1);
+				gameLogic.setLossStage(1);
 				
 				miraRix.stopmusic();
 				
 			 }
 		}
-		if(gameLogic.flagchet==3){
+		if(gameLogic.lossStage==3){
 				 
 				openDeathScreen();
 				dispose();

@@ -56,18 +56,18 @@ public class GameLogicTest {
         while (logic.getTiles().get(0).y + ROW > 0) {
             logic.update();
         }
-        logic.setflagchet(1);
-        while (logic.flagchet == 1) {
+        logic.setLossStage(1);
+        while (logic.lossStage == 1) {
             logic.update();
         }
         float y = logic.getTiles().get(0).y;
         assertTrue(y >= 0 && y < logic.velocity);
         int updates = 0;
-        while (logic.flagchet == 2) {
+        while (logic.lossStage == 2) {
             logic.update();
             updates++;
         }
-        assertEquals(3, logic.flagchet);
+        assertEquals(3, logic.lossStage);
         assertEquals(60, updates);
         assertEquals(y, logic.getTiles().get(0).y, 0);
     }

@@ -45,7 +45,7 @@ public class MiraRixTest {
         game.setScreen(new MainGameScreen(game, ads));
         Headless.tapLowest(game);
         assertEquals(1, game.getGameLogic().getScore());
-        while (game.getGameLogic().flagchet == 0) {
+        while (game.getGameLogic().lossStage == 0) {
             game.render();
         }
         assertTrue(game.getScreen() instanceof MainGameScreen);
