@@ -37,7 +37,7 @@ public class DeathScreen extends BaseScreen {
     ImageButton playButton;
     int n = 5, flag = 0;
     Texture bground;
-    Texture myTexturestar;
+    Texture backTexture;
     private FlakesState State;
 
     public DeathScreen(final AdsGame game) {
@@ -69,11 +69,11 @@ public class DeathScreen extends BaseScreen {
     }
 
     public void createbuttonreplay() {
-        myTexturestar = new Texture(Gdx.files.internal("back.png"));
-        TextureRegion myTextureRegionstar = new TextureRegion(myTexturestar);
-        TextureRegionDrawable myTexRegionDrawablestar = new TextureRegionDrawable(
-                myTextureRegionstar);
-        playButton = new ImageButton(myTexRegionDrawablestar);
+        backTexture = new Texture(Gdx.files.internal("back.png"));
+        TextureRegion backRegion = new TextureRegion(backTexture);
+        TextureRegionDrawable backDrawable = new TextureRegionDrawable(
+                backRegion);
+        playButton = new ImageButton(backDrawable);
         playButton.setSize(250, playButton.getHeight() / 2f);
         playButton.setPosition(
                 MiraRix.WORLD_WIDTH / 2 - playButton.getWidth() / 2, 266.4f);
@@ -185,7 +185,7 @@ public class DeathScreen extends BaseScreen {
         batch.dispose();
         stage.dispose();
         bground.dispose();
-        myTexturestar.dispose();
+        backTexture.dispose();
         gameLogic.dispose();
     }
 }

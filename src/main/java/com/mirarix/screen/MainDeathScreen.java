@@ -47,7 +47,7 @@ public class MainDeathScreen implements Screen {
 
     private TextureRegion background;
     Texture  bground;
-    Texture myTexturestar;
+    Texture backTexture;
     private FlakesState State;
     AdHandler ads;
 
@@ -90,10 +90,10 @@ public class MainDeathScreen implements Screen {
     public void createbuttonreplay() {
 		
 
-		myTexturestar = new Texture(Gdx.files.internal("back.png"));
-		TextureRegion myTextureRegionstar = new TextureRegion(myTexturestar);
-		TextureRegionDrawable myTexRegionDrawablestar = new TextureRegionDrawable(myTextureRegionstar);
-		playButton = new ImageButton(myTexRegionDrawablestar);
+		backTexture = new Texture(Gdx.files.internal("back.png"));
+		TextureRegion backRegion = new TextureRegion(backTexture);
+		TextureRegionDrawable backDrawable = new TextureRegionDrawable(backRegion);
+		playButton = new ImageButton(backDrawable);
 		playButton.setSize(250, playButton.getHeight() /2);
 
         playButton.setPosition(250 -playButton.getWidth()/2, 266.4f);
@@ -210,7 +210,7 @@ public class MainDeathScreen implements Screen {
         batch.dispose();
         stage.dispose();
         bground.dispose();
-        myTexturestar.dispose();
+        backTexture.dispose();
         gameLogic.dispose();
     }
 }

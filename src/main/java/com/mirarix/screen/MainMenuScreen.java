@@ -38,7 +38,7 @@ public class MainMenuScreen implements Screen {
     ImageButton playButton;
 	Texture  disk;
 	Texture  bground;
-	Texture  myTexturestar;
+	Texture  playTexture;
 	BitmapFont titleFont, textFont;
     private SpriteBatch batch;
     private SpriteBatch batch1;
@@ -127,10 +127,10 @@ public class MainMenuScreen implements Screen {
         AssetManager assetManager = miraRix.getAssetManager();
 
 
-        myTexturestar = new Texture(Gdx.files.internal("play.png"));
-		TextureRegion myTextureRegionstar = new TextureRegion(myTexturestar);
-		TextureRegionDrawable myTexRegionDrawablestar = new TextureRegionDrawable(myTextureRegionstar);
-		playButton = new ImageButton(myTexRegionDrawablestar);
+        playTexture = new Texture(Gdx.files.internal("play.png"));
+		TextureRegion playRegion = new TextureRegion(playTexture);
+		TextureRegionDrawable playDrawable = new TextureRegionDrawable(playRegion);
+		playButton = new ImageButton(playDrawable);
 		playButton.setSize(250, playButton.getHeight() /2);
 
         playButton.setPosition(250 -playButton.getWidth()/2, (1.9f*888f/3.5f) - playButton.getHeight());
@@ -246,7 +246,7 @@ public class MainMenuScreen implements Screen {
         stage.dispose();
         bground.dispose();
         disk.dispose();
-        myTexturestar.dispose();
+        playTexture.dispose();
         titleFont.dispose();
         textFont.dispose();
     }

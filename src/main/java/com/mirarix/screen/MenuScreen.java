@@ -40,7 +40,7 @@ public class MenuScreen extends BaseScreen{
     int count=3;
     private FlakesState State;
     Texture bground;
-    Texture myTexturestar;
+    Texture playTexture;
     BitmapFont titleFont, textFont;
     private SpriteBatch batch,batch1;
 
@@ -113,11 +113,11 @@ sizeplaybutton = title.getHeight();
 
 
         AssetManager assetManger = game.getAssetManager();
-        myTexturestar = new Texture(Gdx.files.internal("play.png"));
+        playTexture = new Texture(Gdx.files.internal("play.png"));
 
-        TextureRegion myTextureRegionstar = new TextureRegion(myTexturestar);
-        TextureRegionDrawable myTexRegionDrawablestar = new TextureRegionDrawable(myTextureRegionstar);
-        playButton = new ImageButton(myTexRegionDrawablestar);
+        TextureRegion playRegion = new TextureRegion(playTexture);
+        TextureRegionDrawable playDrawable = new TextureRegionDrawable(playRegion);
+        playButton = new ImageButton(playDrawable);
         playButton.setSize(250, (playButton.getHeight() / 2));
         playButton.setPosition(250- playButton.getWidth() / 2, (1.9f* 888 / 3.5f) -  playButton.getHeight());
         sizename=playButton.getHeight()*2/3;
@@ -231,7 +231,7 @@ sizeplaybutton = title.getHeight();
         batch.dispose();
         stage.dispose();
         bground.dispose();
-        myTexturestar.dispose();
+        playTexture.dispose();
         titleFont.dispose();
         textFont.dispose();
     }
