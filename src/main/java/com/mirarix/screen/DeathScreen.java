@@ -92,7 +92,7 @@ public class DeathScreen extends BaseScreen {
                 playButton.addAction(Actions.fadeIn(0.9f));
                 scale = false;
                 replayPressed = true;
-                RunnableAction playWooshAction = Actions.run(
+                RunnableAction openMenuAction = Actions.run(
                         new Runnable() {
                             public void run() {
                                 if (score > 20) {
@@ -101,7 +101,7 @@ public class DeathScreen extends BaseScreen {
                                 game.setScreen(new MenuScreen(game));
                             }
                         });
-                playButton.addAction(playWooshAction);
+                playButton.addAction(openMenuAction);
             }
 
             @Override

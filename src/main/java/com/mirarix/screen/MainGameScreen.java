@@ -110,7 +110,6 @@ public class MainGameScreen implements Screen {
 
         Gdx.gl.glClearColor(1f, 1f, 1f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        float updateInterval = Math.min(delta, 110.03f);
 
         Gdx.input.setInputProcessor(hud);
         hud.draw();

@@ -124,7 +124,6 @@ public class MainMenuScreen implements Screen {
 
     public void initHUD() {
         stage = new Stage(viewport, batch);
-        AssetManager assetManager = miraRix.getAssetManager();
 
 
         playTexture = new Texture(Gdx.files.internal("play.png"));

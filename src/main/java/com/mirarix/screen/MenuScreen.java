@@ -112,7 +112,6 @@ sizeplaybutton = title.getHeight();
 
 
 
-        AssetManager assetManger = game.getAssetManager();
         playTexture = new Texture(Gdx.files.internal("play.png"));
 
         TextureRegion playRegion = new TextureRegion(playTexture);
