@@ -55,7 +55,7 @@ public class MainDeathScreen implements Screen {
 
         this.miraRix = miraRix;
         this.gameLogic = miraRix.getGameLogic();
-        this.background = miraRix.getAssetManager().get("master.pack", TextureAtlas.class).findRegion("background");
+        this.background = miraRix.getAssetManager().get(MiraRix.MASTER_PATH, TextureAtlas.class).findRegion("background");
 		    miraRix.stopmusic();
 
 
@@ -73,7 +73,7 @@ public class MainDeathScreen implements Screen {
 
     public void initUtils() {
         camera = new OrthographicCamera();
-        viewport = new StretchViewport(500f, 888f, camera);
+        viewport = new StretchViewport(MiraRix.WORLD_WIDTH, MiraRix.WORLD_HEIGHT, camera);
         viewport.apply(true);
         camera.update();
 
@@ -139,7 +139,7 @@ public class MainDeathScreen implements Screen {
 
         batch.begin();
 
-        batch.draw(bground, 0, 0, 500f, 888f);
+        batch.draw(bground, 0, 0, MiraRix.WORLD_WIDTH, MiraRix.WORLD_HEIGHT);
 		State.update(50);
 
 		State.render(batch);

@@ -69,7 +69,7 @@ public class MainGameScreen implements Screen {
 
     public void initUtils() {
         camera = new OrthographicCamera();
-        viewport = new StretchViewport(500f, 888f, camera);
+        viewport = new StretchViewport(MiraRix.WORLD_WIDTH, MiraRix.WORLD_HEIGHT, camera);
         viewport.apply(true);
         camera.update();
 
@@ -79,7 +79,7 @@ public class MainGameScreen implements Screen {
     }
 
     public void initAssets() {
-       textureAtlas =  miraRix.getAssetManager().get("master.pack");
+       textureAtlas =  miraRix.getAssetManager().get(MiraRix.MASTER_PATH);
         background = textureAtlas.findRegion("background");
 		
 		bground = new Texture(Gdx.files.internal("sc.png"));

@@ -72,7 +72,7 @@ public class MainMenuScreen implements Screen {
 
     public void initUtils() {
         camera = new OrthographicCamera();
-        viewport = new StretchViewport(500f, 888f, camera);
+        viewport = new StretchViewport(MiraRix.WORLD_WIDTH, MiraRix.WORLD_HEIGHT, camera);
         viewport.apply(true);
         camera.update();
 
@@ -89,8 +89,8 @@ public class MainMenuScreen implements Screen {
         AssetManager assetManager = miraRix.getAssetManager();
 
         FreeTypeFontGenerator generator = bold ?
-                assetManager.get("timeburnernormal.ttf", FreeTypeFontGenerator.class)
-                : assetManager.get("timeburnernormal.ttf", FreeTypeFontGenerator.class);
+                assetManager.get(MiraRix.FONT_PATH, FreeTypeFontGenerator.class)
+                : assetManager.get(MiraRix.FONT_PATH, FreeTypeFontGenerator.class);
         FreeTypeFontGenerator.FreeTypeFontParameter fontSettings = new FreeTypeFontGenerator.FreeTypeFontParameter();
         fontSettings.size = size;
         fontSettings.minFilter = Texture.TextureFilter.Linear;
@@ -132,7 +132,7 @@ public class MainMenuScreen implements Screen {
 		playButton = new ImageButton(playDrawable);
 		playButton.setSize(250, playButton.getHeight() /2);
 
-        playButton.setPosition(250 -playButton.getWidth()/2, (1.9f*888f/3.5f) - playButton.getHeight());
+        playButton.setPosition(250 -playButton.getWidth()/2, (1.9f*MiraRix.WORLD_HEIGHT/3.5f) - playButton.getHeight());
         sizename  = (2f*playButton.getHeight())/3f;
         playButton.addListener(new ClickListener(){
             @Override
@@ -204,7 +204,7 @@ public class MainMenuScreen implements Screen {
 	
    public void drawdisk(){
 	   Matrix4 mx4Font = new Matrix4();
-	  BitmapFont font = new BitmapFont(Gdx.files.internal("timeburnernormal.ttf"), 
+	  BitmapFont font = new BitmapFont(Gdx.files.internal(MiraRix.FONT_PATH), 
             Gdx.files.internal("disk.png"), true);
 	 mx4Font.setToRotation(new Vector3(200, 200, 0), 180);
       batch.setTransformMatrix(mx4Font); // Apply the matrix

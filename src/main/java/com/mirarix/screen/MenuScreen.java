@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.mirarix.fortnite.AdsGame;
+import com.mirarix.fortnite.MiraRix;
 
 /**
  * Main menu screen with the song title and the play button.
@@ -61,7 +62,7 @@ public class MenuScreen extends BaseScreen{
 
     public void initUtils() {
         camera = new OrthographicCamera();
-        viewport = new StretchViewport(500, 888, camera);
+        viewport = new StretchViewport(MiraRix.WORLD_WIDTH, MiraRix.WORLD_HEIGHT, camera);
         viewport.apply(true);
         camera.update();
         batch = new SpriteBatch();
@@ -75,8 +76,8 @@ public class MenuScreen extends BaseScreen{
         AssetManager assetManager = game.getAssetManager();
         FreeTypeFontGenerator generator =
                 (bold)?
-                        assetManager.get("timeburnernormal.ttf", FreeTypeFontGenerator.class):
-                        assetManager.get("timeburnernormal.ttf", FreeTypeFontGenerator.class);
+                        assetManager.get(MiraRix.FONT_PATH, FreeTypeFontGenerator.class):
+                        assetManager.get(MiraRix.FONT_PATH, FreeTypeFontGenerator.class);
 
         FreeTypeFontGenerator.FreeTypeFontParameter fontSettings =
                 new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -91,7 +92,7 @@ public class MenuScreen extends BaseScreen{
         titleFont = generateFont(50, true);
         titleFont.getData().markupEnabled = true;
         Label title = new Label(game.songName, new Label.LabelStyle(titleFont, Color.WHITE));
-        title.setPosition((500 / 2) - (title.getWidth() / 2), 1776/3.5f);
+        title.setPosition((MiraRix.WORLD_WIDTH / 2) - (title.getWidth() / 2), 1776/3.5f);
 
         stage.addActor(title);
     }
@@ -99,7 +100,7 @@ public class MenuScreen extends BaseScreen{
         textFont = generateFont(20, true);
         textFont.getData().markupEnabled = true;
         Label title = new Label("Best With Headphones", new Label.LabelStyle(textFont, Color.WHITE));
-        title.setPosition((500/ 2) - (title.getWidth()/2),29);
+        title.setPosition((MiraRix.WORLD_WIDTH / 2) - (title.getWidth()/2),29);
 sizeplaybutton = title.getHeight();
         stage.addActor(title);
     }
@@ -118,7 +119,7 @@ sizeplaybutton = title.getHeight();
         TextureRegionDrawable playDrawable = new TextureRegionDrawable(playRegion);
         playButton = new ImageButton(playDrawable);
         playButton.setSize(250, (playButton.getHeight() / 2));
-        playButton.setPosition(250- playButton.getWidth() / 2, (1.9f* 888 / 3.5f) -  playButton.getHeight());
+        playButton.setPosition(250- playButton.getWidth() / 2, (1.9f* MiraRix.WORLD_HEIGHT / 3.5f) -  playButton.getHeight());
         sizename=playButton.getHeight()*2/3;
         playButton.addListener(new ClickListener() {
             @Override
@@ -195,7 +196,7 @@ sizeplaybutton = title.getHeight();
 
 
         BitmapFont bf = new  BitmapFont (
-                Gdx.files.internal("timeburnernormal.ttf"),  // font file
+                Gdx.files.internal(MiraRix.FONT_PATH),  // font file
                 Gdx.files.internal ("disk.png"),  // font image file
                 true /* flip */
         );
