@@ -62,7 +62,7 @@ public class MainMenuScreen implements Screen {
         initUtils();
         initHUD();
         createTitle();
-		createtext1();
+		createHint();
 		State = new FlakesState();
         ads = adHandler;
         ads.showAds(false);
@@ -111,7 +111,7 @@ public class MainMenuScreen implements Screen {
 
     }
 
-    private void createtext1() {
+    private void createHint() {
         textFont = generateFont(20, true);
         textFont.getData().markupEnabled = true;
         Label title = new Label("Best With Headphones", new Label.LabelStyle(textFont, Color.WHITE));

@@ -54,7 +54,7 @@ public class MenuScreen extends BaseScreen{
         initUtils();
         initHUD();
         createTitle();
-        createtext1();
+        createHint();
         State = new FlakesState();
         game.getAdsController().hideBannerAd();
     }
@@ -96,7 +96,7 @@ public class MenuScreen extends BaseScreen{
 
         stage.addActor(title);
     }
-    private void createtext1(){
+    private void createHint(){
         textFont = generateFont(20, true);
         textFont.getData().markupEnabled = true;
         Label title = new Label("Best With Headphones", new Label.LabelStyle(textFont, Color.WHITE));
