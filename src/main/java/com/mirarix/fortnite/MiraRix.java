@@ -2,6 +2,7 @@ package com.mirarix.fortnite;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
@@ -23,6 +24,8 @@ public class MiraRix extends Game {
     public String songName = "fortnite";
     public float velocity = 15;
     private AdHandler ads;
+    // the screen left in this frame: each screen is made anew, so it is released once the frame is done
+    private Screen left;
 
     public MiraRix(AdHandler adHandler) {
         ads = adHandler;
@@ -53,6 +56,21 @@ public class MiraRix extends Game {
                 velocity = 10;
             }
         });
+    }
+
+    @Override
+    public void setScreen(Screen screen) {
+        left = getScreen();
+        super.setScreen(screen);
+    }
+
+    @Override
+    public void render() {
+        super.render();
+        if (left != null) {
+            left.dispose();
+            left = null;
+        }
     }
 
     public float getVelocity() {

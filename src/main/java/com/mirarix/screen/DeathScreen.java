@@ -143,10 +143,6 @@ public class DeathScreen extends BaseScreen {
         }
         stage.act();
         stage.draw();
-        // replay has opened the menu
-        if (game.getScreen() != this) {
-            dispose();
-        }
     }
 
     public void switchScreen(final MiraRix miraRix, final Screen newScreen) {

@@ -110,7 +110,6 @@ public class MainDeathScreen implements Screen {
                 playButton.addAction(Actions.fadeIn(.9f));
                 scale = false;
                 miraRix.setScreen(new MainMenuScreen(miraRix, ads));
-                dispose();
                 leaving = true;
             }
 

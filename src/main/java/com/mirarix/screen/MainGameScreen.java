@@ -138,7 +138,6 @@ public class MainGameScreen implements Screen {
 		if(gameLogic.lossStage==3){
 				 
 				openDeathScreen();
-				dispose();
 				
 				
 				 }

@@ -196,10 +196,6 @@ public class MainMenuScreen implements Screen {
         }
         stage.act();
         stage.draw();
-        // the game has been opened
-        if (miraRix.getScreen() != this) {
-            dispose();
-        }
     }
 	
    public void drawdisk(){

@@ -148,7 +148,6 @@ sizeplaybutton = title.getHeight();
                                         scale = false;
                                         started=true;
                                         game.setScreen(new GameScreen(game));
-                                        dispose();
 
                                     }
 

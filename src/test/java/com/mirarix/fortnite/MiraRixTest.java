@@ -76,6 +76,7 @@ public class MiraRixTest {
         Headless.renderUntil(game, MainDeathScreen.class);
         game.render();
         Headless.press(Headless.stage());
+        game.render();
         assertTrue(game.getScreen() instanceof MainMenuScreen);
         assertEquals(textures, Texture.getNumManagedTextures());
         assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
