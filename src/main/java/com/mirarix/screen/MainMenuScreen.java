@@ -39,7 +39,7 @@ public class MainMenuScreen implements Screen {
 	Texture  disk;
 	Texture  bground;
 	Texture  playTexture;
-	BitmapFont titleFont, textFont;
+	BitmapFont titleFont, hintFont;
     private SpriteBatch batch;
     private SpriteBatch batch1;
     Sprite sprite;
@@ -112,9 +112,9 @@ public class MainMenuScreen implements Screen {
     }
 
     private void createHint() {
-        textFont = generateFont(20, true);
-        textFont.getData().markupEnabled = true;
-        Label title = new Label("Best With Headphones", new Label.LabelStyle(textFont, Color.WHITE));
+        hintFont = generateFont(20, true);
+        hintFont.getData().markupEnabled = true;
+        Label title = new Label("Best With Headphones", new Label.LabelStyle(hintFont, Color.WHITE));
         title.setPosition(250 - title.getWidth() / 2, 29);
 		sizeplaybutton = title.getHeight();
 
@@ -243,6 +243,6 @@ public class MainMenuScreen implements Screen {
         disk.dispose();
         playTexture.dispose();
         titleFont.dispose();
-        textFont.dispose();
+        hintFont.dispose();
     }
 }

@@ -42,7 +42,7 @@ public class MenuScreen extends BaseScreen{
     private FlakesState State;
     Texture bground;
     Texture playTexture;
-    BitmapFont titleFont, textFont;
+    BitmapFont titleFont, hintFont;
     private SpriteBatch batch,batch1;
 
     protected boolean scale, loaded, started;
@@ -97,9 +97,9 @@ public class MenuScreen extends BaseScreen{
         stage.addActor(title);
     }
     private void createHint(){
-        textFont = generateFont(20, true);
-        textFont.getData().markupEnabled = true;
-        Label title = new Label("Best With Headphones", new Label.LabelStyle(textFont, Color.WHITE));
+        hintFont = generateFont(20, true);
+        hintFont.getData().markupEnabled = true;
+        Label title = new Label("Best With Headphones", new Label.LabelStyle(hintFont, Color.WHITE));
         title.setPosition((MiraRix.WORLD_WIDTH / 2) - (title.getWidth()/2),29);
 sizeplaybutton = title.getHeight();
         stage.addActor(title);
@@ -232,6 +232,6 @@ sizeplaybutton = title.getHeight();
         bground.dispose();
         playTexture.dispose();
         titleFont.dispose();
-        textFont.dispose();
+        hintFont.dispose();
     }
 }
